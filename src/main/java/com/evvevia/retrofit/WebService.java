@@ -1,0 +1,22 @@
+package com.evvevia.retrofit;
+
+import com.evvevia.models.ResponseBaseModel;
+
+import retrofit2.Call;
+import retrofit2.http.Field;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.POST;
+
+/**
+ * Both calls post user_id and token as form fields and differ only in path.
+ */
+public interface WebService {
+    @FormUrlEncoded
+    @POST("updateToken/{key}")
+    Call<ResponseBaseModel> updateToken(@Field("user_id") String user_id, @Field("token") String token);
+
+    @FormUrlEncoded
+    @POST("updateToken_teacher/{key}")
+    Call<ResponseBaseModel> updateToken_teacher(@Field("user_id") String user_id, @Field("token") String token);
+
+}
