@@ -3,5 +3,5 @@ package com.evvevia.models;
 /**
  * Has no fields, so nothing from a response is kept.
  */
-public class TokenResponse {
+public class ResponseBaseModel {
 }
