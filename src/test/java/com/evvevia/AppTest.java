@@ -113,7 +113,7 @@ public class AppTest {
     @Test
     public void studentDashboardSavesUserAndPostsToken() throws Exception {
         RecordedRequest request = finishPage(Constants.student_url + "42", 10);
-        assertEquals("/school/site/updateToken/%7Bkey%7D", request.getPath());
+        assertEquals("/school/site/updateToken/42", request.getPath());
         assertEquals("user_id=42&token=phone-token", request.getBody().readUtf8());
         assertEquals("42", config.getUserID());
         assertEquals(Constants.student_url + "42", config.getWebUrl());
@@ -122,13 +122,13 @@ public class AppTest {
     @Test
     public void teacherDashboardPostsTeacherToken() throws Exception {
         RecordedRequest request = finishPage(Constants.teacher_url + "9", 10);
-        assertEquals("/school/site/updateToken_teacher/%7Bkey%7D", request.getPath());
+        assertEquals("/school/site/updateToken_teacher/9", request.getPath());
         assertEquals("user_id=9&token=phone-token", request.getBody().readUtf8());
     }
 
     @Test
     public void parentDashboardPostsToken() throws Exception {
-        assertEquals("/school/site/updateToken/%7Bkey%7D", finishPage(Constants.parent_url + "5", 10).getPath());
+        assertEquals("/school/site/updateToken/5", finishPage(Constants.parent_url + "5", 10).getPath());
     }
 
     @Test

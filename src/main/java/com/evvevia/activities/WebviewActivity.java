@@ -55,7 +55,7 @@ public class WebviewActivity extends Activity {
         WebService service = new Retrofit.Builder().baseUrl(Constants.BASE_URL)
                 .addConverterFactory(GsonConverterFactory.create()).build().create(WebService.class);
         String token = config.getFCMToken();
-        (teacher ? service.updateToken_teacher(userId, token) : service.updateToken(userId, token)).enqueue(new Callback<ResponseBaseModel>() {
+        (teacher ? service.updateToken_teacher(userId, userId, token) : service.updateToken(userId, userId, token)).enqueue(new Callback<ResponseBaseModel>() {
             @Override
             public void onResponse(Call<ResponseBaseModel> call, Response<ResponseBaseModel> response) {
                 Log.d(TAG, "updateToken: " + response.code());
