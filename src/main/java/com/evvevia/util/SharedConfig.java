@@ -58,8 +58,8 @@ public class SharedConfig {
         return preferences.getString(URLWEB, "");
     }
 
-    public void setWebUrl(String fcmtoken) {
-        edit().putString(URLWEB, fcmtoken).commit();
+    public void setWebUrl(String url) {
+        edit().putString(URLWEB, url).commit();
     }
 
 
